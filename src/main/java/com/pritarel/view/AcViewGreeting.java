@@ -66,8 +66,8 @@ public class AcViewGreeting extends AcAds {
         setContentView(R.layout.ac_view_greeting);
 
 
-        btnLeftArrow = findViewById(androidx.legacy.v4.R.id.left);
-        btnRightArrow = findViewById(androidx.legacy.v4.R.id.right);
+        btnLeftArrow = findViewById(R.id.left);
+        btnRightArrow = findViewById(R.id.right);
         tvGreetingNumber = findViewById(R.id.pager);
         cbFavourite = findViewById(R.id.favourite);
 

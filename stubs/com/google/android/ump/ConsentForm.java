@@ -1,0 +1,9 @@
+/* Stand-in for the User Messaging Platform SDK, which is not served here: only the members this app calls. */
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}
