@@ -69,7 +69,7 @@ public class AsyncDataLoader {
     }
 
     private int defineEntityType(String name) {
-        if (name.startsWith("greetings_")) {
+        if (name.startsWith("greetings_") || name.startsWith("puzzles_")) {
             return ENTITY_TYPE_PUZZLE;
         }else if (name.startsWith("subcategories_")) {
             return ENTITY_TYPE_SUBCATEGORY;
@@ -103,8 +103,6 @@ public class AsyncDataLoader {
                     // openRawResource would then throw.
                     int id = context.getResources().getIdentifier("puzzles_init_06_20",
                             "raw", context.getPackageName());
-                    // This name starts with neither prefix, so processGivenJson passes it to no
-                    // manager.
                     importJSON(context, new Resource(id, "puzzles_init_06_20", Resource.Type.RAW));
                 }else {
                     AcSplash.imported = true;
