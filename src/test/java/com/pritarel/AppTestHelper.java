@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.hit.greetings.de.R;
+import com.pritarel.constants.AppConst;
 
 import com.pritarel.model.db.BaseEntityManager;
 import com.pritarel.model.db.CoreDataManager;
@@ -17,6 +22,7 @@ import com.pritarel.view.GoogleMobileAdsConsentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -66,6 +72,20 @@ public final class AppTestHelper {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Stores the subcategory selection the way the category list hands it on. */
+    public static Bundle select(long subcategoryId, String name) {
+        Bundle bundle = new Bundle();
+        bundle.putLong(AppConst.Bundle.SUB_CATEGORY_ID, subcategoryId);
+        bundle.putString(AppConst.Bundle.SUB_CATEGORY_NAME, name);
+        AppManager.instance().addToStorage(AppConst.Bundle.BUNDLE, bundle);
+        return bundle;
+    }
+
+    /** The text of the last toast shown through AcAds.showToast. */
+    public static String latestToastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
     }
 
     /** Starts the app as Android does and lets the splash finish; returns what it opened. */
