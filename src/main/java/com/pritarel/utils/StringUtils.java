@@ -31,7 +31,7 @@ public class StringUtils {
 
     /**
      * Reads UTF-8 lines and ends each with "\n", then trims the result, dropping the final
-     * newline. The stream is always closed, and on a read error the text read so far is returned.
+     * newline. The stream is always closed, and on a read error null is returned.
      */
     public static String convertStreamToString(InputStream is) {
         StringBuilder sb = new StringBuilder();
@@ -48,6 +48,7 @@ public class StringUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 is.close();

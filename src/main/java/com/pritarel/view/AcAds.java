@@ -189,6 +189,7 @@ public class AcAds extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        adView.resume();
         // A new ad request is made on every resume, not only on creation.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -80,6 +80,7 @@ public class AcGreetings extends AcAds {
         } catch (Exception e) {
             e.printStackTrace();
             goHome();
+            return;
         }
         goHome();
     }

@@ -138,6 +138,7 @@ public class AcViewGreeting extends AcAds {
         } catch (Exception ex) {
             ex.printStackTrace();
             goHome();
+            return;
         }
         goHome();
     }
