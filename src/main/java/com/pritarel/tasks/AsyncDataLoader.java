@@ -36,7 +36,7 @@ public class AsyncDataLoader {
 
     private List<String> asyncTasksPool = new ArrayList<>();
 
-    private Asynu441TasksPoolListener poolListener;
+    private AsyncTasksPoolListener poolListener;
 
     public static AsyncDataLoader instance() {
         if (_instance == null) {
@@ -172,7 +172,7 @@ public class AsyncDataLoader {
         }
     }
 
-    public void setPoolListener(Asynu441TasksPoolListener poolListener) {
+    public void setPoolListener(AsyncTasksPoolListener poolListener) {
         this.poolListener = poolListener;
     }
 

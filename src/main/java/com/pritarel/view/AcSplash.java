@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.hit.greetings.de.R;
 import com.pritarel.tasks.AsyncDataLoader;
-import com.pritarel.tasks.Asynu441TasksPoolListener;
+import com.pritarel.tasks.AsyncTasksPoolListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -17,7 +17,7 @@ import java.util.TimerTask;
 /**
  * Imports the initial data on a background task, then opens AcSubCategory.
  */
-public class AcSplash extends Activity implements Asynu441TasksPoolListener {
+public class AcSplash extends Activity implements AsyncTasksPoolListener {
     public static final int DELAY = 0;
     public static boolean imported;
     long start;
