@@ -42,11 +42,11 @@ public interface AppConst {
 
         public static final String FONT_ROOT = "font/";
 
-        public static final String FOO_TTF = "hobo.ttf";
+        public static final String HOBO_TTF = "hobo.ttf";
         /**
          * Resolves to "font/hobo.ttf"; FONT_ROOT must keep its trailing slash.
          */
-        public static final String PATH_TO_FOO = FONT_ROOT + FOO_TTF;
+        public static final String PATH_TO_HOBO = FONT_ROOT + HOBO_TTF;
 
     }
 

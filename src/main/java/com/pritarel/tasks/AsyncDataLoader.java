@@ -24,7 +24,7 @@ public class AsyncDataLoader {
     /**
      * File name prefixes decide which manager parses a resource.
      */
-    private final int ENTITY_TYPE_PUZZLE = 1;
+    private final int ENTITY_TYPE_GREETING = 1;
     private final int ENTITY_TYPE_SUBCATEGORY = 2;
 
     /**
@@ -56,7 +56,7 @@ public class AsyncDataLoader {
         try {
             int entityType = defineEntityType(name);
             switch (entityType) {
-                case ENTITY_TYPE_PUZZLE:
+                case ENTITY_TYPE_GREETING:
                     GreetingManager.instance().parseJson(jsonData);
                     break;
                 case ENTITY_TYPE_SUBCATEGORY:
@@ -70,7 +70,7 @@ public class AsyncDataLoader {
 
     private int defineEntityType(String name) {
         if (name.startsWith("greetings_") || name.startsWith("puzzles_")) {
-            return ENTITY_TYPE_PUZZLE;
+            return ENTITY_TYPE_GREETING;
         }else if (name.startsWith("subcategories_")) {
             return ENTITY_TYPE_SUBCATEGORY;
         }

@@ -10,8 +10,8 @@ public class StringUtils {
     /**
      * Only null and "" count as empty; whitespace-only strings do not.
      */
-    public static boolean isNullOrEmpty(String byStatement) {
-        return (byStatement == null || byStatement.length() == 0);
+    public static boolean isNullOrEmpty(String string) {
+        return (string == null || string.length() == 0);
     }
 
     /**

@@ -36,7 +36,7 @@ public class AcAds extends Activity {
     public static boolean isGplayBuild = true;
     protected AppRater appRater;
     protected AdView adView;
-    private ImageView info;
+    private ImageView favouritesButton;
     protected FrameLayout pageContent;
     private String externalUrl;
     private int layoutResID;
@@ -220,11 +220,11 @@ public class AcAds extends Activity {
 
 
     protected void showFavouritesButton(boolean show) {
-        info = findViewById(R.id.fav);
+        favouritesButton = findViewById(R.id.fav);
         if (!show) {
-            info.setVisibility(View.GONE);
+            favouritesButton.setVisibility(View.GONE);
         } else {
-            info.setVisibility(View.VISIBLE);
+            favouritesButton.setVisibility(View.VISIBLE);
         }
     }
 

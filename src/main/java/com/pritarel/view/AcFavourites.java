@@ -30,7 +30,7 @@ public class AcFavourites extends AcAds {
         GreetingManager instance = GreetingManager.instance();
         listView = findViewById(R.id.lvFavourites);
         // The list is loaded once here and is not reloaded on resume.
-        List<Greeting> greetings = instance.findAllFavourites2();
+        List<Greeting> greetings = instance.findAllFavouritesOrderedByCategory();
         adapter = new AdtFavourites(this, R.layout.list_item_favourites, greetings);
         listView.setAdapter(adapter);
         this.registerForContextMenu(listView);

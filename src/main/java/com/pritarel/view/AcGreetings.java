@@ -48,7 +48,7 @@ public class AcGreetings extends AcAds {
 
         }
         // Must run before the adapter is built, because it fills greetings.
-        workaround();
+        loadGreetings();
         adapter = new AdtGreetings(AcGreetings.this, R.layout.list_item_greetings, greetings);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -70,7 +70,7 @@ public class AcGreetings extends AcAds {
      * Returns only when the subcategory has greetings. An empty list or any exception leads to
      * goHome, and onCreate then continues with the list it has.
      */
-    private void workaround() {
+    private void loadGreetings() {
         try {
             greetingManager = GreetingManager.instance();
             greetings = greetingManager.findByCategory(subcategory);

@@ -34,8 +34,8 @@ public class AcSplash extends Activity implements AsyncTasksPoolListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_splash);
-        AsyncDataLoader poolTask = AsyncDataLoader.instance();
-        poolTask.setPoolListener(this);
+        AsyncDataLoader dataLoader = AsyncDataLoader.instance();
+        dataLoader.setPoolListener(this);
         // The next screen opens from onPostExecute only if imported is true when the import
         // returns. Otherwise it waits for onAllTaskFinished.
         new AsyncTask() {

@@ -91,7 +91,7 @@ public class AcViewGreeting extends AcAds {
 
         // Loads the greetings for the subcategory, going home if the list is empty or loading
         // throws. It must run before the adapter takes the list.
-        workaround();
+        loadGreetings();
 
         viewPager2 = findViewById(R.id.view_pager);
         adapter = new AdtGreetingsPager(this, greetings);
@@ -120,7 +120,7 @@ public class AcViewGreeting extends AcAds {
         tvGreetingNumber.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                AlertDialog dialog = creatingDialog();
+                AlertDialog dialog = createPageDialog();
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.show();
             }
@@ -128,7 +128,7 @@ public class AcViewGreeting extends AcAds {
 
     }
 
-    private void workaround() {
+    private void loadGreetings() {
         try {
             greetingManager = GreetingManager.instance();
             greetings = greetingManager.findByCategory(subcategory);
@@ -148,7 +148,7 @@ public class AcViewGreeting extends AcAds {
         finish();
     }
 
-    private AlertDialog creatingDialog() {
+    private AlertDialog createPageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog, null);
         builder.setView(dialogView);

@@ -30,7 +30,7 @@ public class BaseEntityManager {
      * then run on a background AsyncTask, so this returns before any rows exist.
      */
     public void parseJson(String jsonData) throws JSONException {
-        final JSONArray jsonPuzzles = new JSONArray(jsonData);
+        final JSONArray jsonArray = new JSONArray(jsonData);
         new AsyncTask<JSONArray, Void, Void>() {
 
             @Override
@@ -42,7 +42,7 @@ public class BaseEntityManager {
             @Override
             protected void onPostExecute(Void result) {}
 
-        }.execute(jsonPuzzles);
+        }.execute(jsonArray);
     }
 
     /**

@@ -67,7 +67,7 @@ public class GreetingManager extends BaseEntityManager {
      * Raw SQL fragment; it returns favourites ordered by subcategory and loads related entities as
      * well.
      */
-    public List<Greeting> findAllFavourites2() {
+    public List<Greeting> findAllFavouritesOrderedByCategory() {
         return greetingDao.queryDeep("WHERE T.'IS_FAVORITE'!=0 ORDER BY T.'SUBCATEGORY_ID'", null);
     }
 
