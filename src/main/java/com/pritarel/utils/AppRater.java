@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.hit.greetings.de.R;
+import com.pritarel.constants.AppConst;
 
 /**
  * Shows a "rate this app" dialog until the user ticks the skip box, remembering that choice in
@@ -61,7 +62,7 @@ public class AppRater {
      * dialog decides.
      */
     public void checkForRate(boolean quit) {
-        if (userPreferences.getBooleanPreference("DONT_SHOW_RATE_DIALOG_AGAIN")) {
+        if (userPreferences.getBooleanPreference(AppConst.Prefs.DONT_SHOW_RATE_DIALOG_AGAIN)) {
             activity.moveTaskToBack(true);
         } else {
             showRateDialog(activity, quit);
@@ -83,7 +84,7 @@ public class AppRater {
         builder.setMessage(activity.getString(R.string.main_title, APP_TITLE));
         builder.setPositiveButton(activity.getString(R.string.rate), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                userPreferences.setBooleanPreference("DONT_SHOW_RATE_DIALOG_AGAIN", checkBox.isChecked());
+                userPreferences.setBooleanPreference(AppConst.Prefs.DONT_SHOW_RATE_DIALOG_AGAIN, checkBox.isChecked());
                 dialog.dismiss();
                 String uri = activity.getString(R.string.rate_url_gplay);
 
@@ -96,7 +97,7 @@ public class AppRater {
 
         builder.setNegativeButton(activity.getString(R.string.quit), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                userPreferences.setBooleanPreference("DONT_SHOW_RATE_DIALOG_AGAIN", checkBox.isChecked());
+                userPreferences.setBooleanPreference(AppConst.Prefs.DONT_SHOW_RATE_DIALOG_AGAIN, checkBox.isChecked());
                 dialog.dismiss();
                 // quit app or finish activity
                 if (quit)

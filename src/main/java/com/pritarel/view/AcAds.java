@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.hit.greetings.de.R;
 import com.hit.greetings.de.dao.Greeting;
 import com.pritarel.adapters.AdtGreetingsPager;
+import com.pritarel.constants.AppConst;
 import com.pritarel.utils.AppRater;
 
 /**
@@ -50,7 +51,7 @@ public class AcAds extends Activity {
         super.setContentView(R.layout.ac_ads_template);
         pageContent = findViewById(R.id.page_content);
         TextView appName = findViewById(R.id.appName);
-        Typeface normalFont = Typeface.createFromAsset(getAssets(), "font/hobo.ttf");
+        Typeface normalFont = Typeface.createFromAsset(getAssets(), AppConst.Font.PATH_TO_HOBO);
         appName.setTypeface(normalFont);
         externalUrl = getString(R.string.external_url);
         appRater = new AppRater(this);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.hit.greetings.de.R;
 import com.hit.greetings.de.dao.Greeting;
 import com.pritarel.AppManager;
+import com.pritarel.constants.AppConst;
 import com.pritarel.adapters.AdtGreetings;
 import com.pritarel.model.db.GreetingManager;
 import com.pritarel.utils.UserPreferences;
@@ -40,11 +41,11 @@ public class AcGreetings extends AcAds {
         TextView greetingsDescription = (TextView) findViewById(R.id.greetingsDescription);
 
         // If nothing is stored, subcategory and subcategoryBookmark stay null.
-        this.bundle = (Bundle) AppManager.instance().getStoredObject("BUNDLE");
+        this.bundle = (Bundle) AppManager.instance().getStoredObject(AppConst.Bundle.BUNDLE);
         if (this.bundle != null) {
-            greetingsDescription.setText(this.bundle.getString("SUB_CATEGORY_NAME"));
-            subcategoryBookmark = this.bundle.getString("SUB_CATEGORY_NAME");
-            subcategory = this.bundle.getLong("SUB_CATEGORY_ID");
+            greetingsDescription.setText(this.bundle.getString(AppConst.Bundle.SUB_CATEGORY_NAME));
+            subcategoryBookmark = this.bundle.getString(AppConst.Bundle.SUB_CATEGORY_NAME);
+            subcategory = this.bundle.getLong(AppConst.Bundle.SUB_CATEGORY_ID);
 
         }
         // Must run before the adapter is built, because it fills greetings.
@@ -94,8 +95,8 @@ public class AcGreetings extends AcAds {
      * Updates the same bundle object and stores it again under "BUNDLE".
      */
     public Bundle getBundle(int position) {
-        bundle.putInt("GREETING_POSITION", position);
-        AppManager.instance().addToStorage("BUNDLE", bundle);
+        bundle.putInt(AppConst.Bundle.GREETING_POSITION, position);
+        AppManager.instance().addToStorage(AppConst.Bundle.BUNDLE, bundle);
         return bundle;
     }
 

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.hit.greetings.de.R;
 import com.hit.greetings.de.dao.Subcategory;
 import com.pritarel.AppManager;
+import com.pritarel.constants.AppConst;
 import com.pritarel.adapters.AdtSubCategories;
 import com.pritarel.model.db.SubcategoryManager;
 import com.pritarel.utils.StringUtils;
@@ -149,9 +150,9 @@ public class AcSubCategory extends AcAds {
     public Bundle getBundle(long subcategory_id, String subcategory_name) {
         Bundle bundle = new Bundle();
 
-        bundle.putLong("SUB_CATEGORY_ID", subcategory_id);
-        bundle.putString("SUB_CATEGORY_NAME", subcategory_name);
-        AppManager.instance().addToStorage("BUNDLE", bundle);
+        bundle.putLong(AppConst.Bundle.SUB_CATEGORY_ID, subcategory_id);
+        bundle.putString(AppConst.Bundle.SUB_CATEGORY_NAME, subcategory_name);
+        AppManager.instance().addToStorage(AppConst.Bundle.BUNDLE, bundle);
         return bundle;
     }
 

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.hit.greetings.de.R;
 import com.hit.greetings.de.dao.Greeting;
 import com.pritarel.AppManager;
+import com.pritarel.constants.AppConst;
 import com.pritarel.adapters.AdtGreetingsPager;
 import com.pritarel.model.db.GreetingManager;
 import com.pritarel.utils.StringUtils;
@@ -78,15 +79,15 @@ public class AcViewGreeting extends AcAds {
 
         TextView tvHeader = (TextView) findViewById(R.id.viewGreetingDescription);
 
-        bundle = (Bundle) AppManager.instance().getStoredObject("BUNDLE");
+        bundle = (Bundle) AppManager.instance().getStoredObject(AppConst.Bundle.BUNDLE);
 
         if (bundle != null) {
-            subcategoryBookmark = bundle.getString("SUB_CATEGORY_NAME");
+            subcategoryBookmark = bundle.getString(AppConst.Bundle.SUB_CATEGORY_NAME);
             tvHeader.setText(subcategoryBookmark);
             // When "GREETING_POSITION" is absent from the bundle, getInt returns 0, so paging
             // starts at the first greeting.
-            position = bundle.getInt("GREETING_POSITION");
-            subcategory = bundle.getLong("SUB_CATEGORY_ID");
+            position = bundle.getInt(AppConst.Bundle.GREETING_POSITION);
+            subcategory = bundle.getLong(AppConst.Bundle.SUB_CATEGORY_ID);
         }
 
         // Loads the greetings for the subcategory, going home if the list is empty or loading
