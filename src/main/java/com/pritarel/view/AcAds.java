@@ -55,7 +55,7 @@ public class AcAds extends Activity {
         appName.setTypeface(normalFont);
         externalUrl = getString(R.string.external_url);
         appRater = new AppRater(this);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
 
             @Override
@@ -150,7 +150,7 @@ public class AcAds extends Activity {
                 break;
 
             case R.layout.ac_view_greeting:
-                ViewPager2 viewPager2 = (ViewPager2) pageContent.findViewById(R.id.view_pager);
+                ViewPager2 viewPager2 = pageContent.findViewById(R.id.view_pager);
                 int greetingPosition = viewPager2.getCurrentItem();
                 // Assumes the pager's adapter is an AdtGreetingsPager.
                 Greeting greeting = ((AdtGreetingsPager) viewPager2.getAdapter()).getGreetingByPosition(greetingPosition);

@@ -27,10 +27,9 @@ public class AcFavourites extends AcAds {
         super.onCreate(bundle);
         // Must follow super.onCreate, which sets up the container this layout is placed in.
         setContentView(R.layout.ac_favourites);
-        GreetingManager instance = GreetingManager.instance();
         listView = findViewById(R.id.lvFavourites);
         // The list is loaded once here and is not reloaded on resume.
-        List<Greeting> greetings = instance.findAllFavouritesOrderedByCategory();
+        List<Greeting> greetings = GreetingManager.instance().findAllFavouritesOrderedByCategory();
         adapter = new AdtFavourites(this, R.layout.list_item_favourites, greetings);
         listView.setAdapter(adapter);
         this.registerForContextMenu(listView);
@@ -65,14 +64,14 @@ public class AcFavourites extends AcAds {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
             case R.id.context_menu_copy:
-                copyToBuffer(((Greeting) adapter.getItem(info.position)).getBody());
+                copyToBuffer(adapter.getItem(info.position).getBody());
                 return true;
             case R.id.context_menu_share:
                 String annotation = getString(R.string.congratulations);
                 String externalUrl = getString(R.string.external_url);
                 // Same text format as sharing a single greeting: body, line_separator, then
                 // external_url.
-                String text = ((Greeting) adapter.getItem(info.position)).getBody() + getString(R.string.line_separator) + externalUrl;
+                String text = adapter.getItem(info.position).getBody() + getString(R.string.line_separator) + externalUrl;
                 share(annotation, text);
                 return true;
             case R.id.context_menu_remove:

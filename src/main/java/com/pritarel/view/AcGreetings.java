@@ -37,8 +37,8 @@ public class AcGreetings extends AcAds {
         super.onCreate(bundle);
         overridePendingTransition(0, 0);
         setContentView(R.layout.ac_greetings);
-        listView = (ListView) findViewById(R.id.lvGreetings);
-        TextView greetingsDescription = (TextView) findViewById(R.id.greetingsDescription);
+        listView = findViewById(R.id.lvGreetings);
+        TextView greetingsDescription = findViewById(R.id.greetingsDescription);
 
         // If nothing is stored, subcategory and subcategoryBookmark stay null.
         this.bundle = (Bundle) AppManager.instance().getStoredObject(AppConst.Bundle.BUNDLE);

@@ -94,7 +94,7 @@ public class AcSubCategory extends AcAds {
         if (googleMobileAdsConsentManager.canRequestAds()) {
             initializeMobileAdsSdk();
         }
-        TextView tvHeader = (TextView) findViewById(R.id.subCategoryDescription);
+        TextView tvHeader = findViewById(R.id.subCategoryDescription);
         tvHeader.setText(R.string.category_description);
         // loadData must run before the adapter is built, because it fills groups and childs.
         loadData(ID);

@@ -77,7 +77,7 @@ public class AcViewGreeting extends AcAds {
         // Runs after the views are found, because it writes to tvGreetingNumber and the arrows.
         this.setCurrentGreetingIndex(-1);
 
-        TextView tvHeader = (TextView) findViewById(R.id.viewGreetingDescription);
+        TextView tvHeader = findViewById(R.id.viewGreetingDescription);
 
         bundle = (Bundle) AppManager.instance().getStoredObject(AppConst.Bundle.BUNDLE);
 

@@ -15,6 +15,6 @@ public class MyHolder extends RecyclerView.ViewHolder{
 
     public MyHolder(View itemView) {
         super(itemView);
-        mText = (TextView) itemView.findViewById(R.id.tvGreet);
+        mText = itemView.findViewById(R.id.tvGreet);
     }
 }
