@@ -9,14 +9,13 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.hit.greetings.de.R;
-import com.pritarel.constants.AppConst;
-
 import com.pritarel.model.db.BaseEntityManager;
 import com.pritarel.model.db.CoreDataManager;
 import com.pritarel.model.db.GreetingManager;
 import com.pritarel.model.db.SubcategoryManager;
 import com.pritarel.tasks.AsyncDataLoader;
 import com.pritarel.view.AcSplash;
+import com.pritarel.view.AcSubCategory;
 import com.pritarel.view.GoogleMobileAdsConsentManager;
 
 import org.robolectric.Robolectric;
@@ -74,13 +73,9 @@ public final class AppTestHelper {
         return null;
     }
 
-    /** Stores the subcategory selection the way the category list hands it on. */
+    /** Stores the subcategory selection through the category list's own hand-off. */
     public static Bundle select(long subcategoryId, String name) {
-        Bundle bundle = new Bundle();
-        bundle.putLong(AppConst.Bundle.SUB_CATEGORY_ID, subcategoryId);
-        bundle.putString(AppConst.Bundle.SUB_CATEGORY_NAME, name);
-        AppManager.instance().addToStorage(AppConst.Bundle.BUNDLE, bundle);
-        return bundle;
+        return Robolectric.buildActivity(AcSubCategory.class).get().getBundle(subcategoryId, name);
     }
 
     /** The text of the last toast shown through AcAds.showToast. */
