@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.hit.greetings.de.R;
 import com.hit.greetings.de.dao.Greeting;
 import com.pritarel.AppManager;
-import com.pritarel.constants.AppConst;
 import com.pritarel.adapters.AdtGreetings;
+import com.pritarel.constants.AppConst;
 import com.pritarel.model.db.GreetingManager;
 import com.pritarel.utils.UserPreferences;
 

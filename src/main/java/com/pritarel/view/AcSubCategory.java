@@ -19,8 +19,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.hit.greetings.de.R;
 import com.hit.greetings.de.dao.Subcategory;
 import com.pritarel.AppManager;
-import com.pritarel.constants.AppConst;
 import com.pritarel.adapters.AdtSubCategories;
+import com.pritarel.constants.AppConst;
 import com.pritarel.model.db.SubcategoryManager;
 import com.pritarel.utils.StringUtils;
 
